@@ -164,11 +164,13 @@ public class ContextHelpPane extends JComponent implements MouseListener, MouseM
 
     @Override
     public void mousePressed(MouseEvent e) {
+        mouseReleased(e);
     }
 
     @Override
     public void mouseReleased(MouseEvent e) {
-        // Only a popup trigger reported on release cancels help mode, and it reports no component.
+        // A popup trigger, reported on press or on release as the platform does, cancels help mode
+        // and reports no component.
         if (!e.isPopupTrigger()) return;
 
         final ContextHelpManager man = getManager();
