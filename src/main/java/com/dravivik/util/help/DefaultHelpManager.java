@@ -30,6 +30,7 @@ public class DefaultHelpManager extends JPanel {
 	private HelpIndex fieldHelpIndex = null;
 	IvjEventHandler ivjEventHandler = new IvjEventHandler();
 	private HelpNode fieldSelectedHelp = null;
+	private HelpNode copiedHelp = null;
 	private boolean ivjConnPtoP1Aligning = false;
 	private TreeSelectionModel ivjselectionModel1 = null;
 	private JMenuItem ivjJMenuItem1 = null;
@@ -67,6 +68,8 @@ public class DefaultHelpManager extends JPanel {
 		}
 
 		public void mousePressed(java.awt.event.MouseEvent e) {
+			if (e.getSource() == DefaultHelpManager.this.getJTree1())
+				connEtoC5(e);
 		}
 
 		public void mouseReleased(java.awt.event.MouseEvent e) {
@@ -115,16 +118,30 @@ public class DefaultHelpManager extends JPanel {
 	private void action_Node_Copy() {
 		if (getEditable() == false)
 			return;
+		copiedHelp = getHelpNode(getJTree1().getLastSelectedPathComponent());
 	}
 
 	private void action_Node_Paste() {
-		if (getEditable() == false)
+		if (getEditable() == false || copiedHelp == null)
 			return;
+		createHelpNode(copiedHelp.getName(), copiedHelp.getURL());
+		refreshTree();
 	}
 
 	private void action_Node_Remove() {
 		if (getEditable() == false)
 			return;
+		// The parent is found through the tree, because a loaded node has no parent key. The
+		// hidden root has no parent path and is never removed.
+		TreePath path = getJTree1().getSelectionPath();
+		if (path == null || path.getParentPath() == null)
+			return;
+		DefaultMutableTreeNode mutable = (DefaultMutableTreeNode) path.getLastPathComponent();
+		getHelpNode(path.getParentPath().getLastPathComponent()).removeChild(
+				getHelpNode(mutable).getKey());
+		for (java.util.Enumeration e = mutable.breadthFirstEnumeration(); e.hasMoreElements();)
+			getHelpIndex().removeHelpNode(getHelpNode(e.nextElement()));
+		refreshTree();
 	}
 
 	private void connEtoC1() {
@@ -308,8 +325,9 @@ public class DefaultHelpManager extends JPanel {
 	 */
 	private void defaultBrowser1_Url(String url) {
 		// In editable mode a browser URL change is stored in the node only when exactly one node
-		// is selected. In view mode any URL change clears the selection. That leaves selectedHelp
-		// unchanged, because selectionModel1_ValueChanged ignores a null path.
+		// is selected. In view mode any URL change clears the selection, and selectedHelp is reset
+		// without an event, so the browser keeps its page and selecting the same node again shows
+		// the node's page.
 		if (getEditable()) {
 			TreePath[] paths = getJTree1().getSelectionPaths();
 			if (paths == null || paths.length != 1)
@@ -321,6 +339,7 @@ public class DefaultHelpManager extends JPanel {
 			}
 		} else {
 			getJTree1().clearSelection();
+			fieldSelectedHelp = null;
 		}
 	}
 
@@ -619,11 +638,11 @@ public class DefaultHelpManager extends JPanel {
 
 	/**
 	 * Shows the node popup menu for the selected node, or the root if
-	 * nothing is selected, when the release is a popup trigger.
+	 * nothing is selected, when the press or release is a popup trigger.
 	 */
 	private void jTree1_MouseReleased(java.awt.event.MouseEvent mouseEvent) {
-		// Only the release is checked for the popup trigger, because mousePressed is empty. On
-		// platforms that signal the trigger on press, no menu is shown.
+		// Both the press and the release come here, because platforms signal the popup trigger on
+		// one or the other.
 		if (mouseEvent.isPopupTrigger() == false) {
 			return;
 		}

@@ -3,6 +3,7 @@ package com.dravivik.util.help;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -12,13 +13,19 @@ import com.dravivik.util.swing.SimpleWebBrowser;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.Vector;
 
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTextField;
@@ -140,6 +147,73 @@ public class DefaultHelpManagerTest {
 		assertEquals(pageA, shownPage());
 		assertNull(tree.getSelectionPath());
 		assertEquals("b.html", first.getURL());
+		tree.setSelectionRow(0);
+		assertEquals(pageB, shownPage());
+	}
+
+	JMenuItem item(String text) {
+		for (Component c : manager.getJPopupMenu(index.getRoot()).getComponents())
+			if (((JMenuItem) c).getText().equals(text))
+				return (JMenuItem) c;
+		return null;
+	}
+
+	HelpNode topicAt(DefaultMutableTreeNode parent, int index) {
+		return DefaultHelpManager.getHelpNode(parent.getChildAt(index));
+	}
+
+	@Test
+	public void popupActionsEditTopicsOnlyWhenEditable() {
+		JTree tree = find(JTree.class);
+		manager.setEditable(true);
+		tree.setSelectionRow(1);
+		item("Copy").doClick();
+
+		manager.setEditable(false);
+		assertFalse(item("Copy").isVisible());
+		tree.setSelectionRow(0);
+		item("Copy").doClick();
+		item("Add").doClick();
+		item("Paste").doClick();
+		item("Remove").doClick();
+		assertEquals(2, treeRoot().getChildCount());
+		assertEquals(0, ((DefaultMutableTreeNode) treeRoot().getChildAt(0)).getChildCount());
+
+		manager.setEditable(true);
+		item("Paste").doClick();
+		HelpNode pasted = topicAt((DefaultMutableTreeNode) treeRoot().getChildAt(0), 0);
+		assertEquals("Second", pasted.getName());
+		assertEquals("b.html", pasted.getURL());
+		assertNotSame(second, pasted);
+		item("Add").doClick();
+		assertEquals("New help", topicAt(treeRoot(), 2).getName());
+
+		tree.setSelectionRow(0);
+		item("Remove").doClick();
+		assertEquals(2, treeRoot().getChildCount());
+		assertSame(second, topicAt(treeRoot(), 0));
+		assertNull(index.getHelpNode(first.getKey()));
+		assertNull(index.getHelpNode(pasted.getKey()));
+	}
+
+	@Test
+	public void popupTriggerPressOnTheTreeShowsTheMenu() {
+		Vector asked = new Vector();
+		manager = new DefaultHelpManager() {
+			protected JPopupMenu getJPopupMenu(HelpNode helpNode) {
+				asked.add(helpNode);
+				return new JPopupMenu() {
+					public void show(Component invoker, int x, int y) {
+						asked.add(invoker);
+					}
+				};
+			}
+		};
+		manager.setHelpIndex(index);
+		JTree tree = find(JTree.class);
+		tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, 0,
+				InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, MouseEvent.BUTTON3));
+		assertEquals(Arrays.asList(index.getRoot(), tree), asked);
 	}
 
 	@Test
