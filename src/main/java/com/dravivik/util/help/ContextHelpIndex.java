@@ -93,6 +93,16 @@ public class ContextHelpIndex implements Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+        // The version byte, the count and each entry, as writeExternal writes them. A null
+        // component gives an entry with no contexts; they are read from the stream, and adding
+        // the entry builds the name and type tables again.
+        in.readByte();
+        final int count = in.readInt();
+        for (int c = 0; c < count; c++) {
+            final DefaultContextHelp h = new DefaultContextHelp(null);
+            h.readExternal(in);
+            addContextHelp(h);
+        }
     }
 
     public synchronized void removeContextHelp(ContextHelp h) {
@@ -132,6 +142,12 @@ public class ContextHelpIndex implements Externalizable {
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
+        out.writeByte(0);
+        final int count = getContextHelpCount();
+        out.writeInt(count);
+        for (int c = 0; c < count; c++) {
+            getContextHelpAt(c).writeExternal(out);
+        }
     }
 
     // ---------------------------------------------------------------------- Members

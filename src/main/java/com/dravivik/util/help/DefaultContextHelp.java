@@ -61,6 +61,15 @@ public class DefaultContextHelp implements ContextHelp {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+        // The version byte, the help key, the count and each name and type, as writeExternal
+        // writes them.
+        in.readByte();
+        setHelpKey((String) in.readObject());
+        final int count = in.readInt();
+        for (int c = 0; c < count; c++) {
+            final String name = in.readUTF();
+            addContext(name, in.readUTF());
+        }
     }
 
     public void setHelpKey(String newHelpKey) {
@@ -69,6 +78,15 @@ public class DefaultContextHelp implements ContextHelp {
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
+        out.writeByte(0);
+        // writeObject keeps a null help key null.
+        out.writeObject(getHelpKey());
+        final int count = getContextCount();
+        out.writeInt(count);
+        for (int c = 0; c < count; c++) {
+            out.writeUTF(getContextName(c));
+            out.writeUTF(getContextType(c));
+        }
     }
 
     // ---------------------------------------------------------------------- DefaultContextHelp Members

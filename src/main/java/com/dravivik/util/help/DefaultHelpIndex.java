@@ -4,6 +4,7 @@ import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
 import java.io.ObjectOutput;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Random;
 
@@ -66,6 +67,18 @@ public class DefaultHelpIndex implements HelpIndex, Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+        // The version byte, then the root, the count and each node, as writeExternal writes them.
+        // DefaultHelpNode has no no-arg constructor, so each node is created here and reads itself.
+        in.readByte();
+        HelpNode node = new DefaultHelpNode("", null, "");
+        node.readExternal(in);
+        setRoot(node);
+        final int count = in.readInt();
+        for (int c = 0; c < count; c++) {
+            node = new DefaultHelpNode("", null, "");
+            node.readExternal(in);
+            addHelpNode(node);
+        }
     }
 
     @Override
@@ -84,6 +97,12 @@ public class DefaultHelpIndex implements HelpIndex, Externalizable {
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
+        out.writeByte(0);
+        getRoot().writeExternal(out);
+        out.writeInt(help.size());
+        for (Enumeration e = help.elements(); e.hasMoreElements();) {
+            ((HelpNode) e.nextElement()).writeExternal(out);
+        }
     }
 
     // ---------------------------------------------------------------------- DefaultHelpIndex Members

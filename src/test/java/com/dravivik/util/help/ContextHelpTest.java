@@ -131,6 +131,27 @@ public class ContextHelpTest {
 	}
 
 	@Test
+	public void indexComesBackFindingTheSameEntries() throws Exception {
+		ContextHelpIndex index = new ContextHelpIndex();
+		DefaultContextHelp okHelp = new DefaultContextHelp(ok);
+		okHelp.setHelpKey("ok-key");
+		index.addContextHelp(okHelp);
+		index.addContextHelp(new DefaultContextHelp(form));
+
+		ContextHelpIndex loaded = (ContextHelpIndex) HelpIndexTest.roundTrip(index);
+		Vector found = new Vector();
+		loaded.getContextHelpsByName("ok", found);
+		loaded.getContextHelpsByType(JPanel.class.getName(), found);
+		assertEquals(3, found.size());
+		ContextHelp loadedOk = (ContextHelp) found.get(0);
+		assertSame(loadedOk, found.get(1));
+		assertEquals("ok-key", loadedOk.getHelpKey());
+		assertEquals("form", loadedOk.getContextName(1));
+		assertEquals(JLayeredPane.class.getName(), loadedOk.getContextType(2));
+		assertNull(((ContextHelp) found.get(2)).getHelpKey());
+	}
+
+	@Test
 	public void layerLayoutFillsThePaneAndKeepsTheOldLayout() {
 		JRootPane root = new JRootPane();
 		JLabel background = new JLabel();

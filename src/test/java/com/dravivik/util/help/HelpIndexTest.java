@@ -5,6 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+
 import org.junit.Test;
 
 public class HelpIndexTest {
@@ -48,5 +56,41 @@ public class HelpIndexTest {
 		assertEquals(1, node.getChildCount());
 		node.removeChild("b");
 		assertEquals(0, node.getChildCount());
+	}
+
+	static Object roundTrip(Object object) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(object);
+		}
+		return new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+	}
+
+	@Test
+	public void indexComesBackWithRootTopicsAndChildren() throws Exception {
+		DefaultHelpIndex index = new DefaultHelpIndex();
+		HelpNode a = index.createHelpNode("A", "a.html");
+		HelpNode b = index.createHelpNode("B", "b.html");
+		a.addChild(b.getKey());
+		index.getRoot().addChild(a.getKey());
+		index.addHelpNode(a);
+		index.addHelpNode(b);
+
+		DefaultHelpIndex loaded = (DefaultHelpIndex) roundTrip(index);
+		assertEquals("Root", loaded.getRoot().getName());
+		assertEquals(a.getKey(), loaded.getRoot().getChildAt(0));
+		HelpNode loadedA = loaded.getHelpNode(a.getKey());
+		assertEquals("A", loadedA.getName());
+		assertEquals("a.html", loadedA.getURL());
+		assertEquals(b.getKey(), loadedA.getChildAt(0));
+		assertEquals("b.html", loaded.getHelpNode(b.getKey()).getURL());
+
+		DefaultHelpManager manager = new DefaultHelpManager();
+		manager.setHelpIndex(loaded);
+		JTree tree = DefaultHelpManagerTest.find(manager, JTree.class);
+		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+		assertEquals(1, root.getChildCount());
+		assertSame(loadedA, ((DefaultMutableTreeNode) root.getChildAt(0)).getUserObject());
+		assertEquals(1, root.getChildAt(0).getChildCount());
 	}
 }
