@@ -194,7 +194,8 @@ public class ContextHelpPane extends JComponent implements MouseListener, MouseM
 
     protected void repaintMarkRect(Rectangle rect) {
         if (rect == null) return;
-        repaint(rect.x, rect.y, rect.width, rect.height);
+        // One pixel more each way takes in the right and bottom edges that drawRect adds.
+        repaint(rect.x, rect.y, rect.width + 1, rect.height + 1);
     }
 
     public void setContextHelpIndex(ContextHelpIndex newContextHelpIndex) {
