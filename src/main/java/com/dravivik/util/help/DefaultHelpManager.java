@@ -122,7 +122,9 @@ public class DefaultHelpManager extends JPanel {
 	}
 
 	private void action_Node_Paste() {
-		if (getEditable() == false || copiedHelp == null)
+		if (getEditable() == false)
+			return;
+		if (copiedHelp == null)
 			return;
 		createHelpNode(copiedHelp.getName(), copiedHelp.getURL());
 		refreshTree();
