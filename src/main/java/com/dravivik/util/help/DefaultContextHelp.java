@@ -26,6 +26,13 @@ public class DefaultContextHelp implements ContextHelp {
         }
     }
 
+    /**
+     * Creates an entry with no contexts, for readExternal to fill.
+     */
+    public DefaultContextHelp() {
+        this(null);
+    }
+
     // ---------------------------------------------------------------------- DefaultContextHelp Methods
 
     protected synchronized void addContext(String name, String type) {

@@ -26,6 +26,12 @@ public class DefaultHelpNode implements HelpNode {
 	private Vector children;
 
 	/**
+	 * Construct an empty node for readExternal to fill.
+	 */
+	public DefaultHelpNode() {
+	}
+
+	/**
 	 * Construct a new index node.
 	 * 
 	 * @param key key of node. Mustn't be null.
@@ -261,7 +267,8 @@ public class DefaultHelpNode implements HelpNode {
 		// fields.
 
 		out.writeUTF(getKey());
-		out.writeUTF(getName());
+		// A null name is written as an empty one, which the tree shows the same way.
+		out.writeUTF(getName() == null ? "" : getName());
 		out.writeUTF(getUrl());
 
 		// children.

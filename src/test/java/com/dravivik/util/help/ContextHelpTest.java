@@ -14,10 +14,12 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JPanel;
 import javax.swing.JRootPane;
+import javax.swing.RepaintManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,8 +62,17 @@ public class ContextHelpTest {
 
 		send(MouseEvent.MOUSE_MOVED, 30, 40, false);
 		assertEquals(new Rectangle(25, 35, 40, 20), pane.getMarkRect());
+		Vector dirty = new Vector();
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				dirty.add(new Rectangle(x, y, w, h));
+			}
+		});
 		send(MouseEvent.MOUSE_MOVED, 150, 90, false);
+		RepaintManager.setCurrentManager(null);
 		assertNull(pane.getMarkRect());
+		// The outline's right and bottom edges are erased too.
+		assertEquals(new Rectangle(25, 35, 41, 21), dirty.get(0));
 
 		send(MouseEvent.MOUSE_CLICKED, 30, 40, false);
 		assertEquals(1, picked.size());
@@ -149,6 +160,7 @@ public class ContextHelpTest {
 		assertEquals("form", loadedOk.getContextName(1));
 		assertEquals(JLayeredPane.class.getName(), loadedOk.getContextType(2));
 		assertNull(((ContextHelp) found.get(2)).getHelpKey());
+		assertEquals("ok-key", ((ContextHelp) HelpIndexTest.roundTrip(okHelp)).getHelpKey());
 	}
 
 	@Test

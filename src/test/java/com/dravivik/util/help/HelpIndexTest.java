@@ -70,7 +70,7 @@ public class HelpIndexTest {
 	public void indexComesBackWithRootTopicsAndChildren() throws Exception {
 		DefaultHelpIndex index = new DefaultHelpIndex();
 		HelpNode a = index.createHelpNode("A", "a.html");
-		HelpNode b = index.createHelpNode("B", "b.html");
+		HelpNode b = index.createHelpNode(null, "b.html");
 		a.addChild(b.getKey());
 		index.getRoot().addChild(a.getKey());
 		index.addHelpNode(a);
@@ -84,6 +84,9 @@ public class HelpIndexTest {
 		assertEquals("a.html", loadedA.getURL());
 		assertEquals(b.getKey(), loadedA.getChildAt(0));
 		assertEquals("b.html", loaded.getHelpNode(b.getKey()).getURL());
+		HelpNode loneA = (HelpNode) roundTrip(a);
+		assertEquals("A", loneA.getName());
+		assertEquals(b.getKey(), loneA.getChildAt(0));
 
 		DefaultHelpManager manager = new DefaultHelpManager();
 		manager.setHelpIndex(loaded);
