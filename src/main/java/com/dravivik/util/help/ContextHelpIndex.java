@@ -93,13 +93,12 @@ public class ContextHelpIndex implements Externalizable {
 
     @Override
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
-        // The version byte, the count and each entry, as writeExternal writes them. A null
-        // component gives an entry with no contexts; they are read from the stream, and adding
-        // the entry builds the name and type tables again.
+        // The version byte, the count and each entry, as writeExternal writes them. Each entry
+        // reads its contexts from the stream, and adding it builds the name and type tables again.
         in.readByte();
         final int count = in.readInt();
         for (int c = 0; c < count; c++) {
-            final DefaultContextHelp h = new DefaultContextHelp(null);
+            final DefaultContextHelp h = new DefaultContextHelp();
             h.readExternal(in);
             addContextHelp(h);
         }

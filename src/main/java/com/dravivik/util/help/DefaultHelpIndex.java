@@ -68,14 +68,13 @@ public class DefaultHelpIndex implements HelpIndex, Externalizable {
     @Override
     public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
         // The version byte, then the root, the count and each node, as writeExternal writes them.
-        // DefaultHelpNode has no no-arg constructor, so each node is created here and reads itself.
         in.readByte();
-        HelpNode node = new DefaultHelpNode("", null, "");
+        HelpNode node = new DefaultHelpNode();
         node.readExternal(in);
         setRoot(node);
         final int count = in.readInt();
         for (int c = 0; c < count; c++) {
-            node = new DefaultHelpNode("", null, "");
+            node = new DefaultHelpNode();
             node.readExternal(in);
             addHelpNode(node);
         }
