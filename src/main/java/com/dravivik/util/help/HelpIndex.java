@@ -19,11 +19,11 @@ public interface HelpIndex {
 
 	/**
 	 * Create a help node.
-	 * @param key key of node.
 	 * @param name friendly name of node.
+	 * @param url URL of HTML page associated with node.
 	 * @return a new node.
 	 */
-	public HelpNode createHelpNode(String key, String name);
+	public HelpNode createHelpNode(String name, String url);
 
 	/**
 	 * Get node from index.
