@@ -446,7 +446,7 @@ public class DefaultHelpManager extends JPanel {
 				ivjJMenuItem11.setName("JMenuItem11");
 				ivjJMenuItem11.setIcon(new ImageIcon(getClass().getResource(
 						"/com/dravivik/util/help/icons/delete.gif")));
-				ivjJMenuItem11.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjJMenuItem11.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjJMenuItem11.setText("Remove");
 				ivjJMenuItem11.setEnabled(true);
 			} catch (java.lang.Throwable ivjExc) {
@@ -468,7 +468,7 @@ public class DefaultHelpManager extends JPanel {
 				ivjJMenuItem12.setName("JMenuItem12");
 				ivjJMenuItem12.setIcon(new ImageIcon(getClass().getResource(
 						"/com/dravivik/util/help/icons/copy.gif")));
-				ivjJMenuItem12.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjJMenuItem12.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjJMenuItem12.setText("Copy");
 				ivjJMenuItem12.setEnabled(true);
 			} catch (java.lang.Throwable ivjExc) {
@@ -490,7 +490,7 @@ public class DefaultHelpManager extends JPanel {
 				ivjJMenuItem121.setName("JMenuItem121");
 				ivjJMenuItem121.setIcon(new ImageIcon(getClass().getResource(
 						"/com/dravivik/util/help/icons/paste.gif")));
-				ivjJMenuItem121.setFont(new java.awt.Font("dialog", 0, 12));
+				ivjJMenuItem121.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
 				ivjJMenuItem121.setText("Paste");
 				ivjJMenuItem121.setEnabled(true);
 			} catch (java.lang.Throwable ivjExc) {
