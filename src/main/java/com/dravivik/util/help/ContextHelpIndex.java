@@ -32,13 +32,13 @@ public class ContextHelpIndex implements Externalizable {
      * Appends matches to dstContextHelps without clearing it first; a null or unknown name adds
      * nothing.
      */
-    public void getContextHelpsByName(String name, java.util.Collection dstContextHelps) {
+    public void getContextHelpsByName(String name, Collection dstContextHelps) {
         if (name == null) return;
         final Vector v = getNameVector(name);
         if (v != null) dstContextHelps.addAll(v);
     }
 
-    public void getContextHelpsByType(String type, java.util.Collection dstContextHelps) {
+    public void getContextHelpsByType(String type, Collection dstContextHelps) {
         if (type == null) return;
         final Vector v = getTypeVector(type);
         if (v != null) dstContextHelps.addAll(v);

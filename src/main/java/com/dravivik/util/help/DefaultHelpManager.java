@@ -204,7 +204,7 @@ public class DefaultHelpManager extends JPanel {
 
 	private void connEtoC7(java.beans.PropertyChangeEvent arg1) {
 		try {
-			defaultBrowser1_Url(String.valueOf(getDefaultBrowser1().getUrl()));
+			defaultBrowser1_Url(getDefaultBrowser1().getUrl());
 		} catch (Throwable ivjExc) {
 			handleException(ivjExc);
 		}
@@ -402,9 +402,8 @@ public class DefaultHelpManager extends JPanel {
 	 * for null input.
 	 */
 	public static HelpNode getHelpNode(Object treeNode) {
-		Object node = treeNode;
-		if (node != null && node instanceof DefaultMutableTreeNode) {
-			DefaultMutableTreeNode mutable = (DefaultMutableTreeNode) node;
+		if (treeNode != null && treeNode instanceof DefaultMutableTreeNode) {
+			DefaultMutableTreeNode mutable = (DefaultMutableTreeNode) treeNode;
 			Object help = mutable.getUserObject();
 			if (help != null && help instanceof HelpNode) {
 				return (HelpNode) help;
@@ -505,9 +504,7 @@ public class DefaultHelpManager extends JPanel {
 	 * actions return at once when not editable.
 	 */
 	protected JPopupMenu getJPopupMenu(HelpNode helpNode) {
-		boolean ed = getEditable();
-
-		getJMenuItem12().setVisible(ed);
+		getJMenuItem12().setVisible(getEditable());
 
 		return getJPopupMenu1();
 	}
