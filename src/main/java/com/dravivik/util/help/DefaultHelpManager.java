@@ -33,10 +33,10 @@ public class DefaultHelpManager extends JPanel {
 	private HelpNode copiedHelp = null;
 	private boolean ivjConnPtoP1Aligning = false;
 	private TreeSelectionModel ivjselectionModel1 = null;
-	private JMenuItem ivjJMenuItem1 = null;
-	private JMenuItem ivjJMenuItem11 = null;
-	private JMenuItem ivjJMenuItem12 = null;
-	private JMenuItem ivjJMenuItem121 = null;
+	private JMenuItem ivjAddMenuItem = null;
+	private JMenuItem ivjRemoveMenuItem = null;
+	private JMenuItem ivjCopyMenuItem = null;
+	private JMenuItem ivjPasteMenuItem = null;
 	private JPopupMenu ivjJPopupMenu1 = null;
 	private boolean fieldEditable = false;
 	private RuntimeContext fieldRuntimeContext = null;
@@ -48,13 +48,13 @@ public class DefaultHelpManager extends JPanel {
 			java.beans.PropertyChangeListener,
 			javax.swing.event.TreeSelectionListener {
 		public void actionPerformed(java.awt.event.ActionEvent e) {
-			if (e.getSource() == DefaultHelpManager.this.getJMenuItem1())
+			if (e.getSource() == DefaultHelpManager.this.getAddMenuItem())
 				connEtoC6(e);
-			if (e.getSource() == DefaultHelpManager.this.getJMenuItem12())
+			if (e.getSource() == DefaultHelpManager.this.getCopyMenuItem())
 				connEtoC8(e);
-			if (e.getSource() == DefaultHelpManager.this.getJMenuItem121())
+			if (e.getSource() == DefaultHelpManager.this.getPasteMenuItem())
 				connEtoC9(e);
-			if (e.getSource() == DefaultHelpManager.this.getJMenuItem11())
+			if (e.getSource() == DefaultHelpManager.this.getRemoveMenuItem())
 				connEtoC10(e);
 		}
 
@@ -413,90 +413,90 @@ public class DefaultHelpManager extends JPanel {
 	}
 
 	/**
-	 * Return the JMenuItem1 property value.
+	 * Return the AddMenuItem property value.
 	 * 
 	 * @return javax.swing.JMenuItem
 	 */
-	private JMenuItem getJMenuItem1() {
-		if (ivjJMenuItem1 == null) {
+	private JMenuItem getAddMenuItem() {
+		if (ivjAddMenuItem == null) {
 			try {
-				ivjJMenuItem1 = new javax.swing.JMenuItem();
-				ivjJMenuItem1.setName("JMenuItem1");
-				ivjJMenuItem1.setIcon(new ImageIcon(getClass().getResource(
+				ivjAddMenuItem = new javax.swing.JMenuItem();
+				ivjAddMenuItem.setName("JMenuItem1");
+				ivjAddMenuItem.setIcon(new ImageIcon(getClass().getResource(
 						"/com/dravivik/util/help/icons/insert.gif")));
-				ivjJMenuItem1.setText("Add");
-				ivjJMenuItem1.setEnabled(true);
+				ivjAddMenuItem.setText("Add");
+				ivjAddMenuItem.setEnabled(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJMenuItem1;
+		return ivjAddMenuItem;
 	}
 
 	/**
-	 * Return the JMenuItem11 property value.
+	 * Return the RemoveMenuItem property value.
 	 * 
 	 * @return javax.swing.JMenuItem
 	 */
-	private JMenuItem getJMenuItem11() {
-		if (ivjJMenuItem11 == null) {
+	private JMenuItem getRemoveMenuItem() {
+		if (ivjRemoveMenuItem == null) {
 			try {
-				ivjJMenuItem11 = new javax.swing.JMenuItem();
-				ivjJMenuItem11.setName("JMenuItem11");
-				ivjJMenuItem11.setIcon(new ImageIcon(getClass().getResource(
+				ivjRemoveMenuItem = new javax.swing.JMenuItem();
+				ivjRemoveMenuItem.setName("JMenuItem11");
+				ivjRemoveMenuItem.setIcon(new ImageIcon(getClass().getResource(
 						"/com/dravivik/util/help/icons/delete.gif")));
-				ivjJMenuItem11.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
-				ivjJMenuItem11.setText("Remove");
-				ivjJMenuItem11.setEnabled(true);
+				ivjRemoveMenuItem.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
+				ivjRemoveMenuItem.setText("Remove");
+				ivjRemoveMenuItem.setEnabled(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJMenuItem11;
+		return ivjRemoveMenuItem;
 	}
 
 	/**
-	 * Return the JMenuItem12 property value.
+	 * Return the CopyMenuItem property value.
 	 * 
 	 * @return javax.swing.JMenuItem
 	 */
-	private JMenuItem getJMenuItem12() {
-		if (ivjJMenuItem12 == null) {
+	private JMenuItem getCopyMenuItem() {
+		if (ivjCopyMenuItem == null) {
 			try {
-				ivjJMenuItem12 = new javax.swing.JMenuItem();
-				ivjJMenuItem12.setName("JMenuItem12");
-				ivjJMenuItem12.setIcon(new ImageIcon(getClass().getResource(
+				ivjCopyMenuItem = new javax.swing.JMenuItem();
+				ivjCopyMenuItem.setName("JMenuItem12");
+				ivjCopyMenuItem.setIcon(new ImageIcon(getClass().getResource(
 						"/com/dravivik/util/help/icons/copy.gif")));
-				ivjJMenuItem12.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
-				ivjJMenuItem12.setText("Copy");
-				ivjJMenuItem12.setEnabled(true);
+				ivjCopyMenuItem.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
+				ivjCopyMenuItem.setText("Copy");
+				ivjCopyMenuItem.setEnabled(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJMenuItem12;
+		return ivjCopyMenuItem;
 	}
 
 	/**
-	 * Return the JMenuItem121 property value.
+	 * Return the PasteMenuItem property value.
 	 * 
 	 * @return javax.swing.JMenuItem
 	 */
-	private JMenuItem getJMenuItem121() {
-		if (ivjJMenuItem121 == null) {
+	private JMenuItem getPasteMenuItem() {
+		if (ivjPasteMenuItem == null) {
 			try {
-				ivjJMenuItem121 = new javax.swing.JMenuItem();
-				ivjJMenuItem121.setName("JMenuItem121");
-				ivjJMenuItem121.setIcon(new ImageIcon(getClass().getResource(
+				ivjPasteMenuItem = new javax.swing.JMenuItem();
+				ivjPasteMenuItem.setName("JMenuItem121");
+				ivjPasteMenuItem.setIcon(new ImageIcon(getClass().getResource(
 						"/com/dravivik/util/help/icons/paste.gif")));
-				ivjJMenuItem121.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
-				ivjJMenuItem121.setText("Paste");
-				ivjJMenuItem121.setEnabled(true);
+				ivjPasteMenuItem.setFont(new java.awt.Font("dialog", java.awt.Font.PLAIN, 12));
+				ivjPasteMenuItem.setText("Paste");
+				ivjPasteMenuItem.setEnabled(true);
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
 		}
-		return ivjJMenuItem121;
+		return ivjPasteMenuItem;
 	}
 
 	/**
@@ -504,7 +504,7 @@ public class DefaultHelpManager extends JPanel {
 	 * actions return at once when not editable.
 	 */
 	protected JPopupMenu getJPopupMenu(HelpNode helpNode) {
-		getJMenuItem12().setVisible(getEditable());
+		getCopyMenuItem().setVisible(getEditable());
 
 		return getJPopupMenu1();
 	}
@@ -519,10 +519,10 @@ public class DefaultHelpManager extends JPanel {
 			try {
 				ivjJPopupMenu1 = new javax.swing.JPopupMenu();
 				ivjJPopupMenu1.setName("JPopupMenu1");
-				ivjJPopupMenu1.add(getJMenuItem1());
-				ivjJPopupMenu1.add(getJMenuItem12());
-				ivjJPopupMenu1.add(getJMenuItem121());
-				ivjJPopupMenu1.add(getJMenuItem11());
+				ivjJPopupMenu1.add(getAddMenuItem());
+				ivjJPopupMenu1.add(getCopyMenuItem());
+				ivjJPopupMenu1.add(getPasteMenuItem());
+				ivjJPopupMenu1.add(getRemoveMenuItem());
 			} catch (java.lang.Throwable ivjExc) {
 				handleException(ivjExc);
 			}
@@ -602,11 +602,11 @@ public class DefaultHelpManager extends JPanel {
 		this.addPropertyChangeListener(ivjEventHandler);
 		getJTree1().addPropertyChangeListener(ivjEventHandler);
 		getJTree1().addMouseListener(ivjEventHandler);
-		getJMenuItem1().addActionListener(ivjEventHandler);
+		getAddMenuItem().addActionListener(ivjEventHandler);
 		getDefaultBrowser1().addPropertyChangeListener(ivjEventHandler);
-		getJMenuItem12().addActionListener(ivjEventHandler);
-		getJMenuItem121().addActionListener(ivjEventHandler);
-		getJMenuItem11().addActionListener(ivjEventHandler);
+		getCopyMenuItem().addActionListener(ivjEventHandler);
+		getPasteMenuItem().addActionListener(ivjEventHandler);
+		getRemoveMenuItem().addActionListener(ivjEventHandler);
 		// These syncs run after the listeners are registered. The tree's initial selection model
 		// gets the selection listener, and the browser receives the current runtime context, which
 		// is still null during construction.
